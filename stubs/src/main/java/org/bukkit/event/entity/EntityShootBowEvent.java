@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API: a bow is drawn and shoots a projectile.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityShootBowEvent {
+
+	private final ItemStack bow;
+	private final Entity projectile;
+
+	public EntityShootBowEvent(ItemStack bow, Entity projectile) {
+		this.bow = bow;
+		this.projectile = projectile;
+	}
+
+	public ItemStack getBow() {
+		return bow;
+	}
+
+	public Entity getProjectile() {
+		return projectile;
+	}
+}
