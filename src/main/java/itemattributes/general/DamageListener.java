@@ -92,7 +92,7 @@ public class DamageListener implements Listener {
 		
 		if (e.getDamager() instanceof Arrow || e.getDamager() instanceof Snowball || e.getDamager() instanceof Trident) {
 			if (!data.containsKey(e.getDamager().getUniqueId())) return;
-			lore = data.get(e.getDamager().getUniqueId());
+			lore = data.remove(e.getDamager().getUniqueId());
 		}
 		else if (e.getDamager() instanceof LivingEntity) {
 			// Melee applies only on direct or sweep attacks, not on other entity-caused damage.
@@ -175,6 +175,7 @@ public class DamageListener implements Listener {
 					 break;
 				 }
 			 }
+			 if (levelString.isEmpty()) continue;
 			 int level = Integer.parseInt(levelString);
 			 
 			 if (words.length <= timeStart) continue;
@@ -186,6 +187,7 @@ public class DamageListener implements Listener {
 					 break;
 				 }
 			 }
+			 if (timeString.isEmpty()) continue;
 			 int time = Integer.parseInt(timeString);
 			 
 			 // Seconds become ticks at 20 per second plus one extra second, so 30 gives 620; the

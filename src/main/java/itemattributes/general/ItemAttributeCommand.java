@@ -80,7 +80,7 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 				// removed.
 				str = str.replace(' ', '_');
 				
-				if (str.contains(args[1])) {
+				if (str.contains(args[1].toUpperCase())) {
 					lore.remove(i);
 					item.setLore(lore);
 					p.getInventory().getItemInMainHand().setItemMeta(item);

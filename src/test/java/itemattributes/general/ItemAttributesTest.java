@@ -23,7 +23,6 @@ class ItemAttributesTest {
 		server.play("hold DIAMOND_SWORD");
 	}
 
-	// Gives what the last line printed.
 	private String play(String... lines) {
 		String out = "";
 		for (String line : lines) out = server.play(line);
@@ -68,7 +67,7 @@ class ItemAttributesTest {
 
 	@Test
 	void meleeAppliesLoreEffects() {
-		assertEquals("Zombie: [SPEED 620 ticks, amplifier 1, ambient false]", play("/itemattributes add SPEED 2 30", "hit"));
+		assertEquals("Zombie: [SPEED 620 ticks, amplifier 1, ambient false]", play("/itemattributes add POISON +1 5", "/itemattributes add SPEED 2 30", "hit"));
 	}
 
 	@Test

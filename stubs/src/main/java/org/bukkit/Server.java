@@ -76,9 +76,8 @@ public class Server {
 		case "hold":
 			player.getInventory().setItemInMainHand(new ItemStack(Material.valueOf(words[1])));
 			break;
-		case "op":
 		case "deop":
-			player.setOp(words[0].equals("op"));
+			player.setOp(false);
 			break;
 		case "lore":
 			if (held.hasItemMeta()) out.addAll(held.getItemMeta().getLore());
