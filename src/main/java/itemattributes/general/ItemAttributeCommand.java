@@ -25,7 +25,7 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 	
 	private Main plugin;
 	
-	private List<String> EFFECTS = new ArrayList<String>();
+	private List<String> EFFECTS;
 	
 	public ItemAttributeCommand(Main plugin) {
 		this.plugin = plugin;
