@@ -66,13 +66,13 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 		}
 		
 		if (args[0].equalsIgnoreCase("remove")) {
-			ItemMeta item = p.getInventory().getItemInMainHand().getItemMeta();
-			if (!item.hasLore()) {
+			ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
+			if (!meta.hasLore()) {
 				p.sendMessage(Main.chat("&cThe item your are holding does not have any attributes attached!"));
 				return true;
 			}
 			
-			List<String> lore = item.getLore();
+			List<String> lore = meta.getLore();
 			for (int i = 0; i < lore.size(); i++) {
 				String str = lore.get(i).toUpperCase();
 				// Lore is compared upper-cased with underscores, the form tab completion offers,
@@ -82,8 +82,8 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 				
 				if (str.contains(args[1].toUpperCase())) {
 					lore.remove(i);
-					item.setLore(lore);
-					p.getInventory().getItemInMainHand().setItemMeta(item);
+					meta.setLore(lore);
+					p.getInventory().getItemInMainHand().setItemMeta(meta);
 					p.sendMessage(Main.chat("&cRemoved &athe attribute &6" + args[1] + " &afrom the item in your hand"));
 					return true;
 				}
@@ -102,7 +102,7 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 			return true;
 		}
 		
-		ItemMeta item = p.getInventory().getItemInMainHand().getItemMeta();
+		ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
 		String str = plugin.getConfig().getString("format.lore_format");
 		// The name keeps its first character as typed and lower-cases the rest: "FIRE_RESISTANCE"
 		// becomes "Fire_resistance".
@@ -119,8 +119,8 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 		effect = effect.replace('_', ' ');
 		
 		List<String> lore = null;
-		if (item.hasLore()) {
-			lore = item.getLore();
+		if (meta.hasLore()) {
+			lore = meta.getLore();
 			for (int i = 0; i < lore.size(); i++) {
 				if (lore.get(i).contains(effect)) {
 					lore.remove(lore.get(i));
@@ -135,8 +135,8 @@ public class ItemAttributeCommand implements CommandExecutor, TabCompleter {
 		
 		// Colour codes are translated only after every placeholder is filled.
 		lore.add(Main.chat(str));
-		item.setLore(lore);
-		p.getInventory().getItemInMainHand().setItemMeta(item);
+		meta.setLore(lore);
+		p.getInventory().getItemInMainHand().setItemMeta(meta);
 		p.sendMessage(Main.chat("&aSuccessfully added the effect &b" + effect + " " + args[2] + " &afor &6" + args[3] + "s &ato the item in your hand"));
 		
 		return true;
