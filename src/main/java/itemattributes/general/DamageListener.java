@@ -47,7 +47,7 @@ public class DamageListener implements Listener {
 	private int levelChar;
 	private int timeChar;
 	
-	private boolean particles;
+	private boolean hideParticles;
 	
 	
 	/**
@@ -79,7 +79,7 @@ public class DamageListener implements Listener {
 			
 		}
 		
-		particles = plugin.getConfig().getBoolean("general.hide_particles");
+		hideParticles = plugin.getConfig().getBoolean("general.hide_particles");
 		
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
@@ -192,7 +192,7 @@ public class DamageListener implements Listener {
 			 
 			 // Seconds become ticks at 20 per second plus one extra second, so 30 gives 620; the
 			 // amplifier is level minus one.
-			 entity.addPotionEffect(new PotionEffect(PotionEffectType.getByName(effect), time * 20 + 20, level - 1, particles));
+			 entity.addPotionEffect(new PotionEffect(PotionEffectType.getByName(effect), time * 20 + 20, level - 1, hideParticles));
 			 
 		}
 	}
