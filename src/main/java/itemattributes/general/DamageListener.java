@@ -59,10 +59,10 @@ public class DamageListener implements Listener {
 	public DamageListener(Main plugin) {
 		this.effects = Stream.of(PotionEffectType.values()).map(e -> e.getName()).collect(Collectors.toList());
 		
-		String[] index = plugin.getConfig().getString("format.lore_format").split(" ");
+		String[] format = plugin.getConfig().getString("format.lore_format").split(" ");
 		
-		for (int i = 0; i < index.length; i++) {
-			String str = index[i];
+		for (int i = 0; i < format.length; i++) {
+			String str = format[i];
 			
 			if (str.contains("%effect%")) {
 				effectChar = str.indexOf("%effect%");
